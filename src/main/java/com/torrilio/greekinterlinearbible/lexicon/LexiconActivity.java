@@ -1,0 +1,148 @@
+package com.torrilio.greekinterlinearbible.lexicon;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrilio.greekinterlinearbible.BaseActivity;
+import com.torrilio.greekinterlinearbible.R;
+import com.torrilio.greekinterlinearbible.database.MyDatabase;
+import com.torrilio.greekinterlinearbible.model.StrongsWord;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lists Strong's lexicon entries and filters them as the search text changes.
+ */
+public class LexiconActivity extends BaseActivity implements SearchView.OnQueryTextListener {
+
+    private RecyclerView recyclerView;
+
+    private LexiconRecyclerAdapter recyclerAdapter;
+
+    /**
+     * This is the full loaded list. The adapter shares it until the first search, then keeps its
+     * own copy, so searches always run over every entry.
+     */
+    private ArrayList<StrongsWord> strongsWords;
+
+    // Static accessors used by the background loading task
+    public static LexiconRecyclerAdapter getRecyclerAdapter(LexiconActivity lexiconActivity) {
+        return lexiconActivity.recyclerAdapter;
+    }
+
+    public static ArrayList getStrongsWords(LexiconActivity lexiconActivity) {
+        return lexiconActivity.strongsWords;
+    }
+
+    /**
+     * Loads the entries off the main thread and redraws the list once loading ends.
+     */
+    private void getDataFromSQLite() {
+        new AsyncTask<Void, Void, Void>() {
+
+
+            @Override
+            public Void doInBackground(Void... voidArr) {
+                LexiconActivity.getStrongsWords(LexiconActivity.this).clear();
+                LexiconActivity.getStrongsWords(LexiconActivity.this).addAll(MyDatabase.getInstance(LexiconActivity.this.getApplicationContext()).getStrongs());
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(Void result) {
+                super.onPostExecute(result);
+                // Runs on the main thread after the background fill, so the adapter sees the
+                // complete list.
+                LexiconActivity.getRecyclerAdapter(LexiconActivity.this).notifyDataSetChanged();
+            }
+        }.execute(new Void[0]);
+    }
+
+    /**
+     * Needs recyclerView from initViews, and must create the list before the adapter that shares
+     * it.
+     */
+    private void initObjects() {
+        this.strongsWords = new ArrayList<>();
+        LexiconRecyclerAdapter lexiconRecyclerAdapter = new LexiconRecyclerAdapter(this.strongsWords);
+        this.recyclerAdapter = lexiconRecyclerAdapter;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setAdapter(this.recyclerAdapter);
+        // Started only after the adapter is attached, so the completion notice reaches it.
+        getDataFromSQLite();
+    }
+
+    private void initViews() {
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewLexicon);
+    }
+
+    private void setupActionBar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_lexicon);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_greek_lexicon);
+        setupActionBar();
+        initViews();
+        initObjects();
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_greek_lexicon, menu);
+        ((SearchView) menu.findItem(R.id.search_greek_lexicon).getActionView()).setOnQueryTextListener(this);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public boolean onQueryTextChange(String str) {
+        ArrayList<StrongsWord> arrayList = new ArrayList<>();
+        // The match ignores case and checks id, transliteration and definition, but not the
+        // lexical form. An empty query matches every entry.
+        String lowerCase = str.toLowerCase();
+        Iterator<StrongsWord> it = this.strongsWords.iterator();
+        while (it.hasNext()) {
+            StrongsWord next = it.next();
+            // Newlines separate the fields so a query cannot match across two of them. For
+            // example, "G26" and "agape" give "g26\nagape\n…", which "26a" does not match.
+            if (new StringBuilder(next.getId()).append("\n").append(next.getTransliteratedLexicalForm()).append("\n").append(next.getDefinition()).toString().toLowerCase().contains(lowerCase)) {
+                arrayList.add(next);
+            }
+        }
+        this.recyclerAdapter.setFilter(arrayList);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String str) {
+        // Filtering already happens on each change, so false leaves submit to the SearchView's
+        // default handling.
+        return false;
+    }
+}
