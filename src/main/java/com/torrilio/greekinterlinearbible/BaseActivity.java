@@ -4,8 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.h_2;
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
 
 import com.torrilio.greekinterlinearbible.settings.MySettingsFragment;
 
@@ -15,7 +16,7 @@ import java.util.Set;
  * Applies the keep-screen-on and night-mode preferences, and recreates the activity when display
  * preferences have changed since onCreate.
  */
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     private boolean prefKeepScreenOn;
     private boolean prefNightModeOn;
     private String prefFontSize;
@@ -34,10 +35,10 @@ public abstract class BaseActivity extends h_2 {
     private void setNightMode(boolean nightModeOn) {
         if (nightModeOn) {
             // night mode "yes"
-            j_2.z(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             // night mode "no"
-            j_2.z(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
     }
 
@@ -49,7 +50,7 @@ public abstract class BaseActivity extends h_2 {
         super.onCreate(savedInstanceState);
         // Values are read once here and cached. onResume compares them with the current
         // preferences to detect changes made elsewhere.
-        defaultSharedPreferences = androidx.preference.j_2.a(this);
+        defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         prefKeepScreenOn = defaultSharedPreferences.getBoolean("pref_keep_screen_on", false);
         setKeepScreen(prefKeepScreenOn);
 

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import i2.g_2;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Main reading screen with one pager page per verse. The static current verse is shared by the
@@ -141,13 +141,22 @@ public class MainActivity extends BaseActivity {
         androidUtil.seeOtherAppsInGooglePlay();
     }
 
+    // Static bridges used by MainDialogClickListener
+    public static void handleHistoryDialogChoice(MainActivity activity, DialogInterface dialog, int which) {
+        activity.handleHistoryDialogChoice(dialog, which);
+    }
+
+    public static void handleOtherAppsDialogChoice(MainActivity activity, DialogInterface dialog, int which) {
+        activity.handleOtherAppsDialogChoice(dialog, which);
+    }
+
     private void setupAppBar() {
 
         // Set the Toolbar
         final Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().n(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void setupReference() {
@@ -322,7 +331,7 @@ public class MainActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case R.id.action_history:
-                DialogUtil.showHistoryDialog(this, this::handleHistoryDialogChoice);
+                DialogUtil.showHistoryDialog(this, new MainDialogClickListener(this, 0));
                 return true;
             case R.id.action_concordance:
                 startActivity(new Intent(MainActivity.this, ConcordanceActivity.class));
@@ -347,7 +356,7 @@ public class MainActivity extends BaseActivity {
             case R.id.action_other_apps:
                 dialogTitle.append(getString(R.string.action_other_apps_title));
                 dialogMessage.append(getString(R.string.action_other_apps_message, getString(R.string.label_ok)));
-                onClickListener = this::handleOtherAppsDialogChoice;
+                onClickListener = new MainDialogClickListener(this, 1);
                 break;
             case R.id.action_contact_us:
                 dialogTitle.append(getString(R.string.action_contact_us_title));
@@ -539,7 +548,7 @@ public class MainActivity extends BaseActivity {
             if (childCountBefore == 0) {
 
                 // Create an ad.
-                final g_2 adView = new g_2(this);
+                final AdView adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
                 adsContainerView.addView(adView);
 

@@ -2,7 +2,7 @@ package com.torrilio.greekinterlinearbible;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.torrilio.androidcommons.util.bible.BibleNumbersUtil;
 
@@ -10,7 +10,7 @@ import com.torrilio.androidcommons.util.bible.BibleNumbersUtil;
  * One page per verse. Position p shows verse id p + 1, so page 0 is verse id 1, and the count is
  * COUNT_VERSES.
  */
-public class MyFragmentPagerAdapter extends a0_2 {
+public class MyFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     public MyFragmentPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);

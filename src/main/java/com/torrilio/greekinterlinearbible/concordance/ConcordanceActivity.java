@@ -38,6 +38,8 @@ import com.torrilio.greekinterlinearbible.model.SearchLocation;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.torrilio.greekinterlinearbible.concordance.ConcordanceActivity.DialogConcordanceParams.*;
+
 public class ConcordanceActivity extends BaseActivity {
 
     private static final String TAG = "com.torrilio.greekinterlinearbible.concordance.ConcordanceActivity";
@@ -339,8 +341,8 @@ public class ConcordanceActivity extends BaseActivity {
     private void setupActionBar() {
         Toolbar myToolbar = findViewById(R.id.toolbar_concordance);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void submitSearchDialog(

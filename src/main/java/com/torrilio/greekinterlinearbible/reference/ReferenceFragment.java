@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-
-import b0.a_2;
 
 import com.torrilio.androidcommons.util.android.GeneralUtil;
 import com.torrilio.androidcommons.util.bible.BibleNumbersUtil;
 import com.torrilio.greekinterlinearbible.R;
+import com.torrilio.greekinterlinearbible.StrongsClickListener;
 import com.torrilio.greekinterlinearbible.model.Verse;
 
 import java.util.Arrays;
@@ -57,8 +57,8 @@ public class ReferenceFragment extends Fragment
 
         tableLayout = (TableLayout) rootView.findViewById(R.id.referenceTableLayout);
 
-        defaultFontsColor =  a_2.c_2.a(getContext(), R.color.linkFontsColor);
-        greekBooksFontsColor =  a_2.c_2.a(getContext(), R.color.englishFontsColor);
+        defaultFontsColor =  ContextCompat.getColor(getContext(), R.color.linkFontsColor);
+        greekBooksFontsColor =  ContextCompat.getColor(getContext(), R.color.englishFontsColor);
 
         switch (referenceComponent)
         {
@@ -98,7 +98,7 @@ public class ReferenceFragment extends Fragment
             }
             TextView textView = getReferenceTextView(context, items.get(count).toString(), textColor);
             textView.setId((count * idIncrementer) + idOffset);
-            textView.setOnClickListener(view -> selectRow(onClickListener, view));
+            textView.setOnClickListener(new StrongsClickListener(this, onClickListener));
 
             // Items are numbered from 1 while count starts at 0.
             if (count == (currentItemValue - 1))
@@ -142,6 +142,12 @@ public class ReferenceFragment extends Fragment
         textView.setBackground(context.getResources().getDrawable(R.drawable.selector_textview));
 		return textView;
 	}
+
+	// Static bridge used by StrongsClickListener
+	public static void handleRowClick(ReferenceFragment fragment, View.OnClickListener onClickListener, View view)
+    {
+        fragment.selectRow(onClickListener, view);
+    }
 
 	// Clears the highlight of every cell, highlights the clicked one and passes the click on
 	private void selectRow(View.OnClickListener onClickListener, View highlightView)

@@ -31,8 +31,7 @@ public class ReferenceTabbedDialog extends DialogFragment
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		DialogInterface.OnClickListener onClickListener = (dialog, which) -> dialog.dismiss();
-		builder.a.i = "Cancel";
-		builder.a.j = onClickListener;
+		builder.setNegativeButton("Cancel", onClickListener);
 		
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		dialogView = inflater.inflate(R.layout.dialog_reference_dialog, null);
@@ -97,9 +96,9 @@ public class ReferenceTabbedDialog extends DialogFragment
 		adapter.addFragment("Verse", verseFragment);
 		viewPager.setAdapter(adapter);
 		tabLayout.setupWithViewPager(viewPager);
-		builder.d(dialogView);
+		builder.setView(dialogView);
 		
-        return builder.a();
+        return builder.create();
 	}
 
 	/**

@@ -15,11 +15,9 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torrilio.androidcommons.R;
-
-import d5.a_2;
 
 /**
  * Holds one Context for every call except restartApp, which uses the Context it is given.
@@ -181,7 +179,7 @@ public class AndroidUtil {
 			if (isActivityFailedToStart(facebookIntent)) {
 				// Facebook page will not open.
 				final String toastMessageError = this.context.getString(R.string.toast_error_torrilio_facebook_url);
-				a_2.a(this.context, toastMessageError, Toast.LENGTH_LONG, true).show();
+				Toast.makeText(this.context, toastMessageError, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -190,11 +188,11 @@ public class AndroidUtil {
 	 * Invokes activity that allows to pick a photo to be used.
 	 *
 	 * @param activity
-	 *            - h_2
+	 *            - AppCompatActivity
 	 * @param title
 	 *            - String
 	 */
-	public void pickPicture(final h_2 activity, final String title) {
+	public void pickPicture(final AppCompatActivity activity, final String title) {
 		final Intent pickPhotoIntent = new Intent(Intent.ACTION_GET_CONTENT);
 		pickPhotoIntent.setType("image/*");
 		Intent chooser = Intent.createChooser(pickPhotoIntent, title);
@@ -215,7 +213,7 @@ public class AndroidUtil {
 			rateUsIntent.setData(getAppUri());
 			if (isActivityFailedToStart(rateUsIntent)) {
 				final String toastMessageError = this.context.getString(R.string.toast_error_play_store);
-				a_2.a(this.context, toastMessageError, Toast.LENGTH_LONG, true).show();
+				Toast.makeText(this.context, toastMessageError, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -255,7 +253,7 @@ public class AndroidUtil {
 					.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + this.context.getString(R.string.play_store_dev_id_torrilio)));
 			if (isActivityFailedToStart(rateUsIntent)) {
 				final String toastMessageError = this.context.getString(R.string.toast_error_play_store);
-				a_2.a(this.context, toastMessageError, Toast.LENGTH_LONG, true).show();
+				Toast.makeText(this.context, toastMessageError, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -274,7 +272,7 @@ public class AndroidUtil {
 			this.context.startActivity(Intent.createChooser(email, "Email"));
 		} catch (final ActivityNotFoundException ex) {
 			final String toastMessageError = this.context.getString(R.string.toast_error_email_client);
-			a_2.a(this.context, toastMessageError, Toast.LENGTH_LONG, true).show();
+			Toast.makeText(this.context, toastMessageError, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -296,11 +294,11 @@ public class AndroidUtil {
 	 * Invokes activity that allows to take or to pick a photo to be used.
 	 *
 	 * @param activity
-	 *            - h_2
+	 *            - AppCompatActivity
 	 * @param title
 	 *            - String
 	 */
-	public void showAppsAbleTakePickPhoto(final h_2 activity, final String title) {
+	public void showAppsAbleTakePickPhoto(final AppCompatActivity activity, final String title) {
 		final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("image/*");
 		final Intent intentcamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -315,12 +313,12 @@ public class AndroidUtil {
 	 * Invokes activity that allows to take picture to be used.
 	 *
 	 * @param activity
-	 *            - h_2
+	 *            - AppCompatActivity
 	 * @param title
 	 *            - String
 	 *
 	 */
-	public void takePicture(final h_2 activity, final String title) {
+	public void takePicture(final AppCompatActivity activity, final String title) {
 		// Without EXTRA_OUTPUT, the camera app returns only a small bitmap in the result's "data"
 		// extra.
 		final Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

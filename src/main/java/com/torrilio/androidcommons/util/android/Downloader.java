@@ -53,7 +53,7 @@ public class Downloader extends Thread {
 			conection.connect();
 
 			String content = conection.getHeaderField(content_disposition);
-			content = content.substring(content.indexOf(filename) + 10, content.length() - 2);
+			content = content.substring(content.indexOf(filename) + 10, content.length() - 1);
 			// Keep only the last path segment so the server cannot write outside the target folder
 			content = new File(content).getName();
 

@@ -2,7 +2,6 @@ package com.torrilio.androidcommons.util.android;
 
 import android.content.Context;
 import android.os.Environment;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -236,7 +235,7 @@ public class FilesUtil {
 			outputStreamWriter.write(data);
 			outputStreamWriter.close();
 		} catch (final IOException e) {
-			Log.e("Exception", a_2.a("File write failed: ").append(e.toString()).toString());
+			Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
 		}
 	}
 }

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.v4.media.a_2;
 import android.util.Log;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torrilio.androidcommons.util.DateUtil;
 
@@ -23,16 +22,16 @@ public class PreferencesCounterUtil {
     /** All time application launches count. */
     private final String number_of_app_launches;
     /** Activity, for which to perform actions. */
-    private h_2 activity;
+    private AppCompatActivity activity;
     /** Current application version launch count. */
     private final String number_of_current_version_launches;
 
-    public PreferencesCounterUtil(final h_2 activity) {
+    public PreferencesCounterUtil(final AppCompatActivity activity) {
         this.activity = activity;
         number_of_app_launches = "number_of_app_launches";
         // Each version name gets its own key, so the per-version count starts at 0 after an
         // update.
-        number_of_current_version_launches = a_2.a("number_of_current_version_launches_").append(getAppVersionName()).toString();
+        number_of_current_version_launches = new StringBuilder("number_of_current_version_launches_").append(getAppVersionName()).toString();
         // Every construction counts one launch, so create a single instance per launch.
         increaseCounts();
     }
@@ -108,7 +107,7 @@ public class PreferencesCounterUtil {
         final SharedPreferences mSharedPreferences = activity.getSharedPreferences("mSharedPreferences", Activity.MODE_PRIVATE);
         // A message never displayed defaults to now, so it reports 0 days.
         final long lastTimeMessageDisplayedMils = mSharedPreferences.getLong(messageKey, now);
-        Log.d(TAG, a_2.a("lastTimeMessageDisplayedMils: ").append(new Date(lastTimeMessageDisplayedMils)).toString());
+        Log.d(TAG, new StringBuilder("lastTimeMessageDisplayedMils: ").append(new Date(lastTimeMessageDisplayedMils)).toString());
         return DateUtil.getDaysFromMils(now - lastTimeMessageDisplayedMils);
     }
 

@@ -1,6 +1,5 @@
 package com.torrilio.androidcommons.util.website.implementations;
 
-import com.google.android.gms.internal.ads.ny0;
 import com.torrilio.androidcommons.util.website.BibleWebsiteParser;
 
 import java.io.IOException;
@@ -24,11 +23,11 @@ public class BibleParser extends BibleWebsiteParser {
     @Override
     public String parseDocument(Document document) {
 
-        throw new ny0();
+        throw new UnsupportedOperationException();
     }
 
     private static StringBuilder getText(Element element) {
 
-        throw new ny0();
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,6 +1,5 @@
 package com.torrilio.androidcommons.util.website.implementations;
 
-import com.google.android.gms.internal.ads.ny0;
 import com.torrilio.androidcommons.util.website.BibleWebsiteParser;
 
 import org.jsoup.nodes.Document;
@@ -14,13 +13,13 @@ public class BibleServerParser extends BibleWebsiteParser {
      */
     @Override
     public Document downloadDocument(String reference, String version) {
-        throw new ny0();
+        throw new UnsupportedOperationException();
     }
 
     @Override
     public String parseDocument(Document document) {
 
-        throw new ny0();
+        throw new UnsupportedOperationException();
     }
 
 }

@@ -1,0 +1,6 @@
+package com.torrilio.greekinterlinearbible.model;
+
+public enum OriginalLanguage {
+	HEBREW,
+	GREEK
+}

@@ -1,0 +1,68 @@
+package com.torrilio.greekinterlinearbible;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MenuTest extends AppTest {
+
+    private static String dialogAfter(final MainActivity activity, final int itemId) {
+        shadowOf(activity).clickMenuItem(itemId);
+        idle();
+        return dialogMessage();
+    }
+
+    private static Intent okStarts(final MainActivity activity, final int itemId) {
+        dialogAfter(activity, itemId);
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void dialogsShowTheirTexts() {
+        final MainActivity activity = startMain();
+        // The first launch of this version shows the announcements by itself
+        assertTrue(dialogMessage().startsWith("Welcome!"));
+        assertTrue(dialogAfter(activity, R.id.action_announcements).startsWith("Welcome!"));
+        assertTrue(dialogAfter(activity, R.id.action_faq).contains("How do I go to another verse?"));
+        assertTrue(dialogAfter(activity, R.id.action_logs).contains("gib_yearly_no_ads isPurchased: false"));
+        final String about = dialogAfter(activity, R.id.action_about_us);
+        assertTrue(about, about.contains("Greek Interlinear Bible\nv31-b220120-db20\n\nCopyright © " + Calendar.getInstance().get(Calendar.YEAR)));
+    }
+
+    @Test
+    public void storeEmailAndShareIntentsCarryTheirAddresses() {
+        final MainActivity activity = startMain();
+        assertEquals("market://details?id=com.torrilio.greekinterlinearbible", okStarts(activity, R.id.action_rate_us).getDataString());
+        assertEquals("market://developer?id=Torrilio", okStarts(activity, R.id.action_other_apps).getDataString());
+
+        final Intent email = okStarts(activity, R.id.action_contact_us).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:torrilio@example.com", email.getDataString());
+        assertEquals("Greek Interlinear Bible - Contact us", email.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        shadowOf(activity).clickMenuItem(R.id.action_share_app);
+        final Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=com.torrilio.greekinterlinearbible", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void readVerseHandsTheTransliterationsToTheGreekVoice() {
+        final MainActivity activity = startMain();
+        final TextToSpeech greek = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(activity).clickMenuItem(R.id.action_read_verse);
+        idle();
+        assertTrue(shadowOf(greek).getLastSpokenText().startsWith("Houtōs - gar - ēgapēsen - "));
+    }
+}
