@@ -1,5 +1,6 @@
 package com.torrilio.greekinterlinearbible;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
@@ -8,8 +9,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,11 +61,40 @@ public class MenuTest extends AppTest {
     }
 
     @Test
-    public void readVerseHandsTheTransliterationsToTheGreekVoice() {
+    public void withoutAStoreOrEmailAppItToastsAndTheAnnouncementsWaitForTheNextVersion() {
         final MainActivity activity = startMain();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        okStarts(activity, R.id.action_rate_us);
+        assertEquals("Google Play could not be opened.", ShadowToast.getTextOfLatestToast());
+        okStarts(activity, R.id.action_contact_us);
+        assertEquals("No email app is installed.", ShadowToast.getTextOfLatestToast());
+
+        // The second launch shows no announcements
+        final Dialog lastDialog = latestDialog();
+        startMain();
+        assertEquals(lastDialog, latestDialog());
+    }
+
+    /**
+     * Reads the verse once the Greek voice has finished initialising.
+     */
+    private static TextToSpeech readJohn316(final MainActivity activity) {
         final TextToSpeech greek = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(greek).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(activity).clickMenuItem(R.id.action_read_verse);
-        idle();
+        return greek;
+    }
+
+    @Test
+    public void readVerseHandsTheTransliterationsToTheGreekVoice() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ITALIAN);
+        final TextToSpeech greek = readJohn316(startMain());
         assertTrue(shadowOf(greek).getLastSpokenText().startsWith("Houtōs - gar - ēgapēsen - "));
+    }
+
+    @Test
+    public void readVerseToastsTheErrorOfAVoiceThatFailed() {
+        readJohn316(startMain());
+        assertEquals("GREEK TTS missing data or not supported", ShadowToast.getTextOfLatestToast());
     }
 }

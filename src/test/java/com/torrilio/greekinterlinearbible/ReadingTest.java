@@ -9,11 +9,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torrilio.greekinterlinearbible.layout.FlowLayout;
+import com.torrilio.greekinterlinearbible.model.TranslatedAs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +103,11 @@ public class ReadingTest extends AppTest {
         final String message = dialogMessage();
         assertTrue(message, message.contains("Lexical: ὁ"));
         assertTrue(message, message.contains("Translated as: the (7), - (2), who (1)."));
+    }
+
+    @Test
+    public void translationsAreCountedWithoutPunctuationBracketsOrCase() {
+        assertEquals("Love (3), world (2), - (1).", TranslatedAs.fromList(Arrays.asList("Love,", "love", "[the] world", "world.", "[it]", "LOVE")));
     }
 
     @Test

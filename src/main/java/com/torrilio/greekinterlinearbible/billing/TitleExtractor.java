@@ -1,7 +1,6 @@
 package com.torrilio.greekinterlinearbible.billing;
 
 import androidx.annotation.NonNull;
-
 import androidx.arch.core.util.Function;
 
 import com.android.billingclient.api.SkuDetails;
