@@ -36,9 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -93,6 +96,8 @@ public class CommonsTest {
         assertEquals("1 John 1:1, 3, 5", BibleReferenceUtil.getBibleReference("1 John 1:1, 3,5").toNormalizedString());
         assertEquals(Arrays.asList(BibleReference.Code.INVALID_RANGE), BibleReferenceUtil.getBibleReference("John 3:18-16").getCodes());
         assertEquals(Arrays.asList(BibleReference.Code.INVALID_SYNTAX), BibleReferenceUtil.getBibleReference("hello").getCodes());
+        // The book's own number stays when the chapter has the same digits
+        assertEquals("2 Kings", BibleReferenceUtil.getBibleReference("2 Kings 2").getBookName().trim());
     }
 
     @Test
@@ -167,6 +172,8 @@ public class CommonsTest {
     @Test
     public void httpContentComesFromThisMachine() throws Exception {
         assertEquals("line 1\r\nline 2\r\n", NetUtil.getContent(serve("line 1\nline 2".getBytes(StandardCharsets.UTF_8))));
+        final InputStream stream = NetUtil.getInputStream("http://localhost:" + server.getAddress().getPort() + "/file");
+        assertEquals("line 1", new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).readLine());
         // A server that is not there gives what was read: nothing
         assertEquals("", NetUtil.getContent("http://localhost:1/none"));
     }

@@ -90,14 +90,6 @@ public abstract class NetUtil {
 		} catch (IOException e) {
 			// Any I/O failure leaves is null, so callers must check for null.
 			e.printStackTrace();
-		} 
-		finally {
-			try {
-				conn.disconnect();
-			}
-			catch (Throwable ignore) {
-
-			}
 		}
 		return is;
 

@@ -138,7 +138,7 @@ public class BibleReferenceUtil {
             // The remainder after the book is the chapter. For "John 3", verse is "3" and the book
             // name is "John ", with the trailing space kept.
             verse = reference.replaceFirst(BOOK_NAME, new String());
-            bibleReference.setBookName(reference.replaceFirst(verse, new String()));
+            bibleReference.setBookName(reference.substring(0, reference.length() - verse.length()));
 
             chapter = Integer.parseInt(verse);
             bibleReference.setChapter(chapter);

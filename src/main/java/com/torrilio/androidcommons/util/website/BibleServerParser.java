@@ -4,8 +4,10 @@ import android.util.Log;
 
 import com.torrilio.androidcommons.util.StringUtil;
 
+import java.io.IOException;
 import java.util.Iterator;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -14,8 +16,8 @@ public class BibleServerParser extends BibleWebsiteParser {
     private static final String TAG = BibleServerParser.class.getCanonicalName();
 
     @Override
-    public Document downloadDocument(String passage, String translationId) {
-        return null;
+    public Document downloadDocument(String passage, String translationId) throws IOException {
+        return Jsoup.connect("https://www.bibleserver.com/" + translationId + "/" + passage).get();
     }
 
     @Override
