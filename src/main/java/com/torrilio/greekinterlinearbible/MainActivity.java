@@ -307,6 +307,14 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // Each new screen binds its own speech engines, so this one lets its go
+        hebrewTTS.shutdown();
+        greekTTS.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);

@@ -43,8 +43,7 @@ public class MyApplication extends Application {
         }
 
         public void addToAppLogs(final String key, final String log) {
-            // Zero-padded to three digits so string order matches numeric order for 0 to 999, e.g.
-            // "007" sorts before "010".
+            // Zero-padded to three digits, e.g. "007".
             myLogs.put(key, String.format(Locale.ENGLISH,"%03d", atomicInteger.getAndIncrement()) + " " + log);
         }
 
@@ -57,8 +56,8 @@ public class MyApplication extends Application {
             // Copy logs to new list
             final ArrayList<String> logList = new ArrayList<>(myLogs.values());
 
-            // Sort
-            Collections.sort(logList);
+            // Sort by the sequence number, which past 999 has more digits
+            Collections.sort(logList, (a, b) -> Integer.compare(Integer.parseInt(a.substring(0, a.indexOf(' '))), Integer.parseInt(b.substring(0, b.indexOf(' ')))));
 
             // Create HTML
             for (final String log : logList) {

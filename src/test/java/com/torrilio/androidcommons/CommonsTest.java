@@ -144,6 +144,7 @@ public class CommonsTest {
         final String[] greek = BibleUtil.getVersionNames(BibleUtil.SortVersionsByName, BibleLanguage.GRC);
         assertEquals(Arrays.asList("SBLGNT", "TR1550", "TR1894", "WHNU"), Arrays.asList(greek));
         assertEquals(BibleVersion.ESV, BibleVersion.getByAbbreviation("ESV"));
+        assertEquals(BibleVersion.RVA_2015, BibleVersion.getByAbbreviation("RVA-2015"));
         assertEquals("ESV", CommonsVerse.getVersionCode(BibleVersion.ESV.getNamesForUI()));
         assertEquals("German/Deutsch", BibleLanguage.DE.getNameForUI());
     }
@@ -153,6 +154,9 @@ public class CommonsTest {
         assertEquals(" a b ", StringUtil.removeContiguousSpaces("  a   b  "));
         assertTrue(StringUtil.finishesInPunctuation("loved,"));
         assertEquals(1, DateUtil.getDaysFromMils(129600000L));
+        // Each capital with the letter after it, a last capital alone
+        assertEquals("GrNeT", StringUtil.removeCommonLetters("GreekNewT"));
+        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", StringUtil.getHash("abc"));
         assertTrue(DateUtil.getTodayEODExclusive().getTime() > System.currentTimeMillis());
         assertEquals(Arrays.asList(3, 4, 5), new NumberUtil() { }.getIntegerList(3, 5));
     }
@@ -178,12 +182,10 @@ public class CommonsTest {
         assertEquals("", NetUtil.getContent("http://localhost:1/none"));
     }
 
-    @Test
-    public void downloaderSavesTheServedFileWithProgress() throws Exception {
-        final byte[] body = new byte[10000];
-        Arrays.fill(body, (byte) 'x');
-        final String url = serve(body, "Content-Disposition", "attachment; filename=\"psalms.txt\"");
-        final File folder = Files.createTempDirectory("downloads").toFile();
+    /**
+     * Downloads the url into the folder and gives the progress, -1 standing for an error.
+     */
+    private static List<Integer> download(final String url, final File folder) throws InterruptedException {
         final List<Integer> progress = new ArrayList<>();
         final CountDownLatch finished = new CountDownLatch(1);
         final Downloader downloader = new Downloader(folder.getPath(), url);
@@ -206,8 +208,22 @@ public class CommonsTest {
         });
         downloader.start();
         assertTrue(finished.await(10, TimeUnit.SECONDS));
+        return progress;
+    }
+
+    @Test
+    public void downloaderSavesTheServedFileWithProgress() throws Exception {
+        final byte[] body = new byte[10000];
+        Arrays.fill(body, (byte) 'x');
+        final File folder = Files.createTempDirectory("downloads").toFile();
+        final List<Integer> progress = download(serve(body, "Content-Disposition", "attachment; filename=\"psalms.txt\""), folder);
         assertEquals(100, (int) progress.get(progress.size() - 1));
         assertEquals(10000, new File(folder, "psalms.txt").length());
+
+        // Without a Content-Disposition the name comes from the address
+        stopServer();
+        download(serve(body), folder);
+        assertEquals(10000, new File(folder, "file").length());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.speech.tts.TextToSpeech;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,8 +90,13 @@ public class MenuTest extends AppTest {
     @Test
     public void readVerseHandsTheTransliterationsToTheGreekVoice() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.ITALIAN);
-        final TextToSpeech greek = readJohn316(startMain());
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        final TextToSpeech greek = readJohn316(controller.get());
         assertTrue(shadowOf(greek).getLastSpokenText().startsWith("Houtōs - gar - ēgapēsen - "));
+        // Leaving the screen lets the voice go
+        controller.destroy();
+        assertTrue(shadowOf(greek).isShutdown());
     }
 
     @Test

@@ -125,11 +125,7 @@ public enum BibleVersion {
     PDT("Palabra de Dios para Todos","PDT"),
     BLP("La Palabra (España)","BLP"),
     BLPH("La Palabra (Hispanoamérica)","BLPH"),
-    /**
-     * The abbreviation is stored exactly as written here, including the trailing parenthesis.
-     * getByAbbreviation only finds this constant with that exact string.
-     */
-    RVA_2015("Reina Valera Actualizada","RVA-2015)"),
+    RVA_2015("Reina Valera Actualizada","RVA-2015"),
     RVC("Reina Valera Contemporánea","RVC"),
     RVR1960("Reina-Valera 1960","RVR1960"),
     RVR1977("Reina Valera 1977","RVR1977"),

@@ -15,7 +15,7 @@ public abstract class DateUtil {
 	public static int getDaysFromMils( long miliseconds )
 	{
 		// Truncates toward zero, so 129600000 ms (1.5 days) gives 1.
-		return (int)(miliseconds / 86400000f);	
+		return (int)(miliseconds / 86400000L);	
 	}
 	
 	

@@ -2,6 +2,7 @@ package com.torrilio.androidcommons.util;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.Collator;
@@ -350,7 +351,8 @@ public abstract class StringUtil {
 		// Returns null if SHA-256 is unavailable.
 		if( digest != null ){
 			digest.update(text.getBytes());
-			hash = new String(digest.digest());
+			// Hex digits, two for each byte of the digest
+			hash = String.format("%064x", new BigInteger(1, digest.digest()));
 		}
 
 		return hash;
@@ -416,10 +418,11 @@ public abstract class StringUtil {
 
 	}
 
-	// Keeps each uppercase letter together with the character that follows it
+	// Keeps each uppercase letter together with the character that follows it, if any
 	public static String removeCommonLetters( String source )
 	{
-		char[] chars = new char[source.length()];
+		// Capitals in a row give their letters twice
+		char[] chars = new char[source.length() * 2];
 
 		int count = 0;
 
@@ -430,8 +433,11 @@ public abstract class StringUtil {
 				count++;
 				chars[count - 1] = source.charAt(i);
 
-				count++;
-				chars[count - 1] = source.charAt(i + 1);
+				if( i + 1 < source.length() )
+				{
+					count++;
+					chars[count - 1] = source.charAt(i + 1);
+				}
 
 			}
 		}

@@ -18,6 +18,7 @@ import com.torrilio.greekinterlinearbible.model.StrongsWord;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Lists Strong's lexicon entries and filters them as the search text changes.
@@ -47,21 +48,21 @@ public class LexiconActivity extends BaseActivity implements SearchView.OnQueryT
      * Loads the entries off the main thread and redraws the list once loading ends.
      */
     private void getDataFromSQLite() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<StrongsWord>>() {
 
 
             @Override
-            public Void doInBackground(Void... voidArr) {
-                LexiconActivity.getStrongsWords(LexiconActivity.this).clear();
-                LexiconActivity.getStrongsWords(LexiconActivity.this).addAll(MyDatabase.getInstance(LexiconActivity.this.getApplicationContext()).getStrongs());
-                return null;
+            public List<StrongsWord> doInBackground(Void... voidArr) {
+                return MyDatabase.getInstance(LexiconActivity.this.getApplicationContext()).getStrongs();
             }
 
             @Override
-            public void onPostExecute(Void result) {
+            public void onPostExecute(List<StrongsWord> result) {
                 super.onPostExecute(result);
-                // Runs on the main thread after the background fill, so the adapter sees the
-                // complete list.
+                // Runs on the main thread, where the adapter and the search read the shared list,
+                // so they see it only complete.
+                LexiconActivity.getStrongsWords(LexiconActivity.this).clear();
+                LexiconActivity.getStrongsWords(LexiconActivity.this).addAll(result);
                 LexiconActivity.getRecyclerAdapter(LexiconActivity.this).notifyDataSetChanged();
             }
         }.execute(new Void[0]);

@@ -5,6 +5,7 @@ import com.torrilio.androidcommons.util.StringUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public class TranslatedAs implements Comparable<TranslatedAs> {
 	private String word;
@@ -122,7 +123,8 @@ public class TranslatedAs implements Comparable<TranslatedAs> {
 	
 	@Override
 	public int hashCode() {
-		return word.hashCode();
+		// Case is ignored here as in equals
+		return word.toLowerCase(Locale.ENGLISH).hashCode();
 	}
 	
 	public void setCount(int count) {

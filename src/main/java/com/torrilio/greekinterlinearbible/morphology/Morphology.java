@@ -71,7 +71,8 @@ public class Morphology {
 		}
 		
 		for (List<Enum> grammaticalCategoryList : grammaticalCategories) {
-			if (partOfSpeech != null) {
+			// Every group after the part of speech or after another group follows a hyphen
+			if (partOfSpeech != null || morphologyStrBuilder.length() > 0) {
 				morphologyStrBuilder.append("-");
 			}
 			

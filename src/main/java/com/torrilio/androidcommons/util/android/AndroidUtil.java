@@ -269,7 +269,7 @@ public class AndroidUtil {
 		// such a Context requires a new task.
 		email.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
-			this.context.startActivity(Intent.createChooser(email, "Email"));
+			this.context.startActivity(Intent.createChooser(email, "Email").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} catch (final ActivityNotFoundException ex) {
 			final String toastMessageError = this.context.getString(R.string.toast_error_email_client);
 			Toast.makeText(this.context, toastMessageError, Toast.LENGTH_LONG).show();

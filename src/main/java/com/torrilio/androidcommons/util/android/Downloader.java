@@ -42,7 +42,8 @@ public class Downloader extends Thread {
 		long total = 0;
 		String content_disposition = "Content-Disposition";
 		String filename = "filename";
-
+		InputStream input = null;
+		OutputStream output = null;
 
 		try {
 			URL url = new URL(this.url);
@@ -53,7 +54,8 @@ public class Downloader extends Thread {
 			conection.connect();
 
 			String content = conection.getHeaderField(content_disposition);
-			content = content.substring(content.indexOf(filename) + 10, content.length() - 1);
+			// Without the header the name is the last segment of the address
+			content = content == null ? url.getPath() : content.substring(content.indexOf(filename) + 10, content.length() - 1);
 			// Keep only the last path segment so the server cannot write outside the target folder
 			content = new File(content).getName();
 
@@ -64,10 +66,10 @@ public class Downloader extends Thread {
 
 
 			// input stream to read file - with 8k buffer
-			InputStream input = new BufferedInputStream(url.openStream());
+			input = new BufferedInputStream(url.openStream());
 
 			// Output stream to write file
-			OutputStream output = new FileOutputStream(this.path + "/" + content);
+			output = new FileOutputStream(this.path + "/" + content);
 
 			// Data is copied in 4096-byte chunks, with progress reported once per chunk.
 			byte data[] = new byte[4096];
@@ -75,8 +77,8 @@ public class Downloader extends Thread {
 			int count;
 			while ((count = input.read(data)) != -1) {
 				total += count;
-				// Publish the progress
-				if (this.listener != null) {
+				// Publish the progress, when the server gave the length
+				if (this.listener != null && lenghtOfFile > 0) {
 					// Progress is a whole percent, e.g. 2048 of 8192 bytes gives 25.
 					this.listener.onProgress((int) ((total * 100) / lenghtOfFile));
 				}
@@ -103,6 +105,10 @@ public class Downloader extends Thread {
 			if (this.listener != null) {
 				this.listener.onError(e.getMessage());
 			}
+		} finally {
+			// Closes what a failure left open
+			FilesUtil.close(input);
+			FilesUtil.close(output);
 		}
 	}
 

@@ -209,31 +209,33 @@ public class FilesUtil {
 		final BufferedReader br = new BufferedReader(new FileReader(filePath));
 		final StringBuilder sb = new StringBuilder();
 		String line;
-		while ((line = br.readLine()) != null) {
-			sb.append(line);
-			// Every line, including the last, ends with AppConstants.LINE_SEPARATOR, whatever the
-			// file's original line endings were.
-			sb.append(AppConstants.LINE_SEPARATOR);
+		try {
+			while ((line = br.readLine()) != null) {
+				sb.append(line);
+				// Every line, including the last, ends with AppConstants.LINE_SEPARATOR, whatever the
+				// file's original line endings were.
+				sb.append(AppConstants.LINE_SEPARATOR);
+			}
+		} finally {
+			close(br);
 		}
 		return sb.toString();
 	}
 
 	public void write(final Context context, final String fileName) {
-		try {
-			final FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+		// The stream is closed whether or not the write succeeds
+		try (final FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
 			outputStream.write("Hello world!".getBytes());
-			outputStream.close();
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	public void writeToFile(final Context context, final String fileName, final String data) {
-		try {
-			// MODE_PRIVATE replaces any existing content of the file. Failures are only logged.
-			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE));
+		// MODE_PRIVATE replaces any existing content of the file. Failures are only logged, and the
+		// writer is closed either way.
+		try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE))) {
 			outputStreamWriter.write(data);
-			outputStreamWriter.close();
 		} catch (final IOException e) {
 			Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
 		}

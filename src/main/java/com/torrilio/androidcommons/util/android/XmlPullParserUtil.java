@@ -95,7 +95,7 @@ public class XmlPullParserUtil {
 
     /**
      * A start tag gives "<name" with no closing '>' and no newline. For a div that has a class
-     * attribute, the value appended is attribute index 0. Every other event falls through to the
+     * attribute, the value appended is that attribute's. Every other event falls through to the
      * newline-terminated getElementInfo format.
      */
     public static String getTagInfo(XmlPullParser xmlPullParser) throws XmlPullParserException {
@@ -104,7 +104,7 @@ public class XmlPullParserUtil {
                 StringBuilder sb = new StringBuilder();
                 sb.append("<");
                 if(isTag(xmlPullParser, "div", "class")){
-                    sb.append(xmlPullParser.getName()).append("  class=").append(xmlPullParser.getAttributeValue(0));
+                    sb.append(xmlPullParser.getName()).append("  class=").append(xmlPullParser.getAttributeValue(null, "class"));
                 }else{
                     sb.append(xmlPullParser.getName());
                 }

@@ -27,9 +27,9 @@ public class ReferenceRegExUtil {
     public static final String VERSE = NUMBER;
     public static final String RANGE_NUMBERS = NUMBER + DASH + NUMBER;
     public static final String CS_NUMBERS = NUMBER + "(" + COMMA + NUMBER + ")+";
-    public static final String RANGE_SEPARATOR = "\\s*[\\-|\\–]\\s*";
+    public static final String RANGE_SEPARATOR = "\\s*[\\-\\–]\\s*";
     public static final String COMMA_SEPARATOR = "\\s*,\\s*";
-    public static final String CHAPTER_VERSES_SEPARATOR = "\\s*[:|\\.]\\s*";
+    public static final String CHAPTER_VERSES_SEPARATOR = "\\s*[:\\.]\\s*";
     public static final String VERSES_RANGE_SEPARATED = VERSE + RANGE_SEPARATOR + VERSE;
-    public static final String VERSES_COMMA_SEPARATED = VERSE + "[," + VERSE + "]+";
+    public static final String VERSES_COMMA_SEPARATED = VERSE + "(," + VERSE + ")+";
 }
