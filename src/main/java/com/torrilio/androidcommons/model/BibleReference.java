@@ -96,7 +96,6 @@ public class BibleReference {
             result = Integer.toString(getVerses()[0]);
         } else if (codes.contains(Code.BOOK_CHAPTER_AND_VERSE_RANGE)) {
             result = getVerses()[0] + "-" + getVerses()[getVerses().length -1];
-            result = new String(result);
         } else if (codes.contains(Code.BOOK_CHAPTER_AND_VERSE_CS)) {
             result = StringUtil.getDelimetedStringFromArray(getVerses(),  ", ");
         } else {

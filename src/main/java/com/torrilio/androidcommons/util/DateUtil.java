@@ -1,5 +1,7 @@
 package com.torrilio.androidcommons.util;
 
+import com.torrilio.androidcommons.AppConstants;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -15,7 +17,7 @@ public abstract class DateUtil {
 	public static int getDaysFromMils( long miliseconds )
 	{
 		// Truncates toward zero, so 129600000 ms (1.5 days) gives 1.
-		return (int)(miliseconds / 86400000L);	
+		return (int)(miliseconds / AppConstants.MILLISECONDS_IN_A_DAY);	
 	}
 	
 	

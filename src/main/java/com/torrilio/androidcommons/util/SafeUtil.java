@@ -7,7 +7,7 @@ import java.util.Date;
 
 public class SafeUtil {
 
-	public static String format(java.text.SimpleDateFormat formatter, Date date) {
+	public static String format(SimpleDateFormat formatter, Date date) {
 
 		return date != null ? formatter.format(date) : null;
 

@@ -28,7 +28,7 @@ public abstract class StringUtil {
     {
        try 
        {
-            java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+            MessageDigest md = MessageDigest.getInstance("MD5");
             // Hashes the string's bytes in the platform default charset.
             byte[] byteStringArray = md.digest(md5.getBytes());
             StringBuilder sb = new StringBuilder();
@@ -43,7 +43,7 @@ public abstract class StringUtil {
            }
            return sb.toString();
         } 
-       catch (java.security.NoSuchAlgorithmException e) 
+       catch (NoSuchAlgorithmException e) 
        {
             System.out.println("Error when executing MD5(" + md5 + ")");
        }
@@ -90,10 +90,10 @@ public abstract class StringUtil {
     	{
     		if( i == 0 )
     		{
-    			char prevIndex =  source.charAt(0);
-    			prevIndex = Character.toUpperCase(prevIndex);
+    			char firstLetter =  source.charAt(0);
+    			firstLetter = Character.toUpperCase(firstLetter);
     			
-    			source = String.format("%s%s", prevIndex, source.substring(1));
+    			source = String.format("%s%s", firstLetter, source.substring(1));
     			
 
     		}
@@ -228,18 +228,18 @@ public abstract class StringUtil {
 	{
 
 		StringBuilder builder = new StringBuilder();
-		boolean toBeCommaed = new Boolean(true);
+		boolean toBeCommaed = true;
 
-		String text = new String();
+		String text;
 		for (Object currentElement : aCollection) {
 			// Strings are wrapped in single quotes and other elements use toString(): ["a", 1]
 			// gives "'a', 1".
-			text = (currentElement instanceof String) ? new String("\'") : new String();
+			text = (currentElement instanceof String) ? "'" : "";
 
 			if (!toBeCommaed) {
 				builder.append(", ");
 			} else {
-				toBeCommaed = new Boolean(false);
+				toBeCommaed = false;
 			}
 
 			builder.append(text);
@@ -372,9 +372,8 @@ public abstract class StringUtil {
 		
 		if( addZeroAtTheBeginning )
 		{
-			int firstPositionIndex = 0;
 			// Inserted even if 0 was already found, which can produce a duplicate 0.
-			indexes.add(firstPositionIndex, 0 );
+			indexes.add(0, 0 );
 		}
 				
 		return indexes;

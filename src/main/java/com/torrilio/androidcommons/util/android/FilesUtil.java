@@ -130,7 +130,7 @@ public class FilesUtil {
 				fileWriter = new FileWriter(historyFile, true);
 				out = new BufferedWriter(fileWriter);
 				Log.i(FilesUtil.TAG, "Writing new clip to history:");
-				Log.i(FilesUtil.TAG, messageText.toString());
+				Log.i(FilesUtil.TAG, messageText);
 				// Each entry is one line: "[<Date.toString()>]: " followed by the text.
 				out.write(String.format("[%s]: ", new Date(System.currentTimeMillis())));
 				out.write(messageText);
@@ -237,7 +237,7 @@ public class FilesUtil {
 		try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE))) {
 			outputStreamWriter.write(data);
 		} catch (final IOException e) {
-			Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
+			Log.e("Exception", "File write failed: " + e.toString());
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class PreferencesCounterUtil {
         number_of_app_launches = "number_of_app_launches";
         // Each version name gets its own key, so the per-version count starts at 0 after an
         // update.
-        number_of_current_version_launches = new StringBuilder("number_of_current_version_launches_").append(getAppVersionName()).toString();
+        number_of_current_version_launches = "number_of_current_version_launches_" + getAppVersionName();
         // Every construction counts one launch, so create a single instance per launch.
         increaseCounts();
     }
@@ -107,7 +107,7 @@ public class PreferencesCounterUtil {
         final SharedPreferences mSharedPreferences = activity.getSharedPreferences("mSharedPreferences", Activity.MODE_PRIVATE);
         // A message never displayed defaults to now, so it reports 0 days.
         final long lastTimeMessageDisplayedMils = mSharedPreferences.getLong(messageKey, now);
-        Log.d(TAG, new StringBuilder("lastTimeMessageDisplayedMils: ").append(new Date(lastTimeMessageDisplayedMils)).toString());
+        Log.d(TAG, "lastTimeMessageDisplayedMils: " + new Date(lastTimeMessageDisplayedMils));
         return DateUtil.getDaysFromMils(now - lastTimeMessageDisplayedMils);
     }
 

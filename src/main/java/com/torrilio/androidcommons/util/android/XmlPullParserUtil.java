@@ -51,42 +51,42 @@ public class XmlPullParserUtil {
     }
 
     /**
-     * getName() is null for non-tag events and getText() is null for tags. StringBuilder writes
+     * getName() is null for non-tag events and getText() is null for tags. Concatenation writes
      * these as "null", so a start tag prints as "START_TAG p null". Any event type without a case,
      * such as END_DOCUMENT, returns null.
      */
     public static String getElementInfo(XmlPullParser xmlPullParser) throws XmlPullParserException {
         switch (xmlPullParser.getEventType()){
             case XmlPullParser.START_DOCUMENT:
-                return new StringBuilder().append("START_DOCUMENT ").append(xmlPullParser.getName())
-                        .append(" ").append(xmlPullParser.getText()).append("\n").toString();
+                return "START_DOCUMENT " + xmlPullParser.getName()
+                        + " " + xmlPullParser.getText() + "\n";
             case XmlPullParser.START_TAG:
-                return new StringBuilder().append("START_TAG ").append(xmlPullParser.getName())
-                        .append(" ").append(xmlPullParser.getText()).append("\n").toString();
+                return "START_TAG " + xmlPullParser.getName()
+                        + " " + xmlPullParser.getText() + "\n";
             case XmlPullParser.TEXT:
-                return new StringBuilder().append("TEXT ").append(xmlPullParser.getName())
-                        .append(" ").append(xmlPullParser.getText()).append("\n").toString();
+                return "TEXT " + xmlPullParser.getName()
+                        + " " + xmlPullParser.getText() + "\n";
             case XmlPullParser.END_TAG:
-                return new StringBuilder().append("END_TAG ").append(xmlPullParser.getName())
-                        .append(" ").append(xmlPullParser.getText()).append("\n").toString();
+                return "END_TAG " + xmlPullParser.getName()
+                        + " " + xmlPullParser.getText() + "\n";
             case XmlPullParser.CDSECT:
-                return new StringBuilder().append("CDSECT ").append(xmlPullParser.getName())
-                        .append(" ").append(xmlPullParser.getText()).append("\n").toString();
+                return "CDSECT " + xmlPullParser.getName()
+                        + " " + xmlPullParser.getText() + "\n";
             case XmlPullParser.COMMENT:
-                return new StringBuilder().append("COMMENT ").append(xmlPullParser.getName())
-                        .append(" ").append(xmlPullParser.getText()).append("\n").toString();
+                return "COMMENT " + xmlPullParser.getName()
+                        + " " + xmlPullParser.getText() + "\n";
             case XmlPullParser.DOCDECL:
-                return new StringBuilder().append("DOCDECL ").append(xmlPullParser.getName())
-                        .append(" ").append(xmlPullParser.getText()).append("\n").toString();
+                return "DOCDECL " + xmlPullParser.getName()
+                        + " " + xmlPullParser.getText() + "\n";
             case XmlPullParser.ENTITY_REF:
-                return new StringBuilder().append("ENTITY_REF ").append(xmlPullParser.getName())
-                        .append(" ").append(xmlPullParser.getText()).append("\n").toString();
+                return "ENTITY_REF " + xmlPullParser.getName()
+                        + " " + xmlPullParser.getText() + "\n";
             case XmlPullParser.IGNORABLE_WHITESPACE:
-                return new StringBuilder().append("IGNORABLE_WHITESPACE ").append(xmlPullParser.getName())
-                        .append(" ").append(xmlPullParser.getText()).append("\n").toString();
+                return "IGNORABLE_WHITESPACE " + xmlPullParser.getName()
+                        + " " + xmlPullParser.getText() + "\n";
             case XmlPullParser.PROCESSING_INSTRUCTION:
-                return new StringBuilder().append("PROCESSING_INSTRUCTION ").append(xmlPullParser.getName())
-                        .append(" ").append(xmlPullParser.getText()).append("\n").toString();
+                return "PROCESSING_INSTRUCTION " + xmlPullParser.getName()
+                        + " " + xmlPullParser.getText() + "\n";
             default:
                 Log.d(TAG,"default:");
                 return null;
@@ -120,7 +120,7 @@ public class XmlPullParserUtil {
      * Nested start tags with the same name increase the count, matching end tags decrease it.
      */
     public static void goToClosingTag(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        Log.v(TAG,new StringBuilder().append("Beginning goToClosingTag(").append(xmlPullParser.getName()).append(")").toString());
+        Log.v(TAG,"Beginning goToClosingTag(" + xmlPullParser.getName() + ")");
         // This runs before the state check, so on a non-tag event the log shows "null".
         int startTagCount = 1;
         String tagName;

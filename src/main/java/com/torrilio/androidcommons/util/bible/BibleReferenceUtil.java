@@ -34,7 +34,7 @@ public class BibleReferenceUtil {
         List<BibleReference> bibleReferences = new ArrayList<>();
         // Starts empty, so a bare "3:16" before any section with a book keeps its
         // chapter-and-verse-only codes.
-        String bookAbbreviationFiller = new String();
+        String bookAbbreviationFiller = "";
 
         String[] referenceSections = reference.split(";");
         for(String sections : referenceSections){
@@ -137,7 +137,7 @@ public class BibleReferenceUtil {
         if (Pattern.compile(BibleReferenceUtil.BOOK_NAME + ReferenceRegExUtil.CHAPTER).matcher(reference).matches()) {
             // The remainder after the book is the chapter. For "John 3", verse is "3" and the book
             // name is "John ", with the trailing space kept.
-            verse = reference.replaceFirst(BOOK_NAME, new String());
+            verse = reference.replaceFirst(BOOK_NAME, "");
             bibleReference.setBookName(reference.substring(0, reference.length() - verse.length()));
 
             chapter = Integer.parseInt(verse);
@@ -152,8 +152,8 @@ public class BibleReferenceUtil {
                 bibleReference.setCodes(Arrays.asList(BibleReference.Code.CHAPTER_AND_VERSE_OR_VERSES_ONLY,BibleReference.Code.INVALID_SYNTAX));
             }
         } else if(Pattern.compile(BOOK_NAME + ReferenceRegExUtil.CHAPTER + ReferenceRegExUtil.COLON + ANY_VERSE_TYPE).matcher(reference).matches()){
-            verse = reference.replaceFirst(BOOK_NAME, new String());
-            bibleReference.setBookName(reference.replaceFirst(verse, new String()));
+            verse = reference.replaceFirst(BOOK_NAME, "");
+            bibleReference.setBookName(reference.replaceFirst(verse, ""));
 
             BibleReferenceUtil.updateEverythingExceptBookName(bibleReference, verse);
         } else {
@@ -169,14 +169,14 @@ public class BibleReferenceUtil {
         reference = reference
                 .replaceAll("\\t|\\s+", " ");  // convert all tabs and multiple consecutive spaces to regular spaces
         reference = reference.replaceFirst("^[\"'\\s|\\[|\\]|\\(|\\)|\\.|,|;]", "");    // remove useless prefix characters (if there multiple, the loop will get all of them)
-        String original = new String();
+        String original = "";
         // replaceFirst removes only one character, so this repeats until the string stops
         // changing.
         while(!original.equals(reference)){
             original = reference;
             reference = reference.replaceFirst("^[\"'\\s|\\[|\\]|\\(|\\)|\\.|,|;]", ""); // remove useless prefix characters
         }
-        original = new String();
+        original = "";
         while(!original.equals(reference)){
             original = reference;
             reference = reference.replaceFirst("[\"'\\s|\\[|\\]|\\(|\\)|\\.|,|;|[a-zA-Z]]$", "");   // remove useless postfix characters

@@ -50,15 +50,10 @@ public class BibleGatewayParser extends BibleWebsiteParser {
 
     @Override
     public Document downloadDocument(String passage, String translationId) throws IOException {
-        Document document = null;
-
-        document =
-                Jsoup.connect("https://www.biblegateway.com/passage/")
-                        .data("search", passage)
-                        .data("version", translationId)
-                        .get();
-
-        return document;
+        return Jsoup.connect("https://www.biblegateway.com/passage/")
+                .data("search", passage)
+                .data("version", translationId)
+                .get();
     }
 
     @Override

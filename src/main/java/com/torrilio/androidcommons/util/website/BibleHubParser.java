@@ -39,7 +39,7 @@ public class BibleHubParser extends BibleWebsiteParser {
         sb.append(".htm");
 
         return Jsoup
-                .connect(new String(sb))
+                .connect(sb.toString())
                 .get();
     }
 

@@ -31,7 +31,7 @@ public class BibleHubParser extends BibleWebsiteParser {
 
         }
         // Example: book "1 John", chapter 3 gives .../kor/1_john/3.htm.
-        String url = new String("http://biblehub.com/kor/" + bibleReference.getBookName().replace(" ", "_").toLowerCase() + "/" + bibleReference.getChapter() + ".htm");
+        String url = "http://biblehub.com/kor/" + bibleReference.getBookName().replace(" ", "_").toLowerCase() + "/" + bibleReference.getChapter() + ".htm";
 
         return Jsoup.connect(url).get();
     }
