@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
 
     private void showPeriodicDialog() {
         // Update the time when the periodic message was displayed
-        preferencesCounterUtil.updateTimeMessageWasDisplayed("31-b220120");
+        preferencesCounterUtil.updateTimeMessageWasDisplayed(BuildConfig.VERSION_NAME);
 
         // Show the announcements dialog
         DialogUtil.showAnnouncementsDialog(this);
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity {
         // Get the current version runs
         final int currentVersionLaunchesCount = preferencesCounterUtil.getCurrentVersionLaunchesCount();
         final int currentMessageHasNotBeenDisplayedDays = preferencesCounterUtil
-                .getNumberOfDaysSinceMessageLastDisplayed("31-b220120");
+                .getNumberOfDaysSinceMessageLastDisplayed(BuildConfig.VERSION_NAME);
 
         // Check if this is the first
         if (currentVersionLaunchesCount == 1) {
@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity {
 
         // default to verseID 26137 (John 3:16) if nothing in the preferences is found
         if (lastVerseIdDisplayed == 0) {
-            lastVerseIdDisplayed = 26137;
+            lastVerseIdDisplayed = Verse.JOHN316_ID;
             Log.d(TAG, "Updated lastVerseIdDisplayed to John 3:16");
         }
 

@@ -86,12 +86,7 @@ public class MyApplication extends Application {
 
         // Set Testing config for ads
         final List<String> testDeviceIds = Collections.singletonList("TEST_DEVICE_ID_PLACEHOLDER");
-        final ArrayList<String> testDeviceIdList = new ArrayList<>();
-        testDeviceIdList.clear();
-        if (testDeviceIds != null) {
-            testDeviceIdList.addAll(testDeviceIds);
-        }
-        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIdList).build());
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
         // Initialize the Google Mobile Ads SDK
         MobileAds.initialize(this, MyApplication::onAdsInitializationComplete);

@@ -171,7 +171,7 @@ public class ConcordanceActivity extends BaseActivity {
      * This builds one cell row per word: the reference first, then one cell per RowType in id
      * order.
      */
-    private List<List<Cell>> getCellListForSortingTest(List<ConcordanceWord> concordanceWords) {
+    private List<List<Cell>> getCellList(List<ConcordanceWord> concordanceWords) {
         List<List<Cell>> list = new ArrayList<>();
         int rowIndex = -1;
         for (ConcordanceWord mapping : concordanceWords) {
@@ -285,14 +285,14 @@ public class ConcordanceActivity extends BaseActivity {
         List<ColumnHeader> columnHeaders = new ArrayList<>();
         List<List<Cell>> cellList = new ArrayList<>();
 
-        List<List<Cell>> mTestList = getCellListForSortingTest(rows);
+        List<List<Cell>> cellRows = getCellList(rows);
         List<ColumnHeader> headers = getColumnHeaderList();
 
-        for (int i = 0; i < mTestList.size(); i++) {
-            List<Cell> firstList = new ArrayList<>();
-            firstList.addAll(mTestList.get(i));
+        for (int i = 0; i < cellRows.size(); i++) {
+            List<Cell> rowCells = new ArrayList<>();
+            rowCells.addAll(cellRows.get(i));
 
-            cellList.add(firstList);
+            cellList.add(rowCells);
         }
 
         columnHeaders.addAll(headers);

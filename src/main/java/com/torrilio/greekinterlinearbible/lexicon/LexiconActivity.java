@@ -52,7 +52,7 @@ public class LexiconActivity extends BaseActivity implements SearchView.OnQueryT
 
 
             @Override
-            public List<StrongsWord> doInBackground(Void... voidArr) {
+            public List<StrongsWord> doInBackground(Void... params) {
                 return MyDatabase.getInstance(LexiconActivity.this.getApplicationContext()).getStrongs();
             }
 
@@ -65,7 +65,7 @@ public class LexiconActivity extends BaseActivity implements SearchView.OnQueryT
                 LexiconActivity.getStrongsWords(LexiconActivity.this).addAll(result);
                 LexiconActivity.getRecyclerAdapter(LexiconActivity.this).notifyDataSetChanged();
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     /**
@@ -74,8 +74,7 @@ public class LexiconActivity extends BaseActivity implements SearchView.OnQueryT
      */
     private void initObjects() {
         this.strongsWords = new ArrayList<>();
-        LexiconRecyclerAdapter lexiconRecyclerAdapter = new LexiconRecyclerAdapter(this.strongsWords);
-        this.recyclerAdapter = lexiconRecyclerAdapter;
+        this.recyclerAdapter = new LexiconRecyclerAdapter(this.strongsWords);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -86,18 +85,18 @@ public class LexiconActivity extends BaseActivity implements SearchView.OnQueryT
     }
 
     private void initViews() {
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewLexicon);
+        this.recyclerView = findViewById(R.id.recyclerViewLexicon);
     }
 
     private void setupActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_lexicon);
+        Toolbar toolbar = findViewById(R.id.toolbar_lexicon);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_greek_lexicon);
         setupActionBar();
         initViews();
@@ -113,35 +112,35 @@ public class LexiconActivity extends BaseActivity implements SearchView.OnQueryT
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
-        return super.onOptionsItemSelected(menuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
-        ArrayList<StrongsWord> arrayList = new ArrayList<>();
+    public boolean onQueryTextChange(String newText) {
+        ArrayList<StrongsWord> filteredWords = new ArrayList<>();
         // The match ignores case and checks id, transliteration and definition, but not the
         // lexical form. An empty query matches every entry.
-        String lowerCase = str.toLowerCase();
-        Iterator<StrongsWord> it = this.strongsWords.iterator();
-        while (it.hasNext()) {
-            StrongsWord next = it.next();
+        String query = newText.toLowerCase();
+        Iterator<StrongsWord> iterator = this.strongsWords.iterator();
+        while (iterator.hasNext()) {
+            StrongsWord strongsWord = iterator.next();
             // Newlines separate the fields so a query cannot match across two of them. For
             // example, "G26" and "agape" give "g26\nagape\n…", which "26a" does not match.
-            if (new StringBuilder(next.getId()).append("\n").append(next.getTransliteratedLexicalForm()).append("\n").append(next.getDefinition()).toString().toLowerCase().contains(lowerCase)) {
-                arrayList.add(next);
+            if ((strongsWord.getId() + "\n" + strongsWord.getTransliteratedLexicalForm() + "\n" + strongsWord.getDefinition()).toLowerCase().contains(query)) {
+                filteredWords.add(strongsWord);
             }
         }
-        this.recyclerAdapter.setFilter(arrayList);
+        this.recyclerAdapter.setFilter(filteredWords);
         return true;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         // Filtering already happens on each change, so false leaves submit to the SearchView's
         // default handling.
         return false;

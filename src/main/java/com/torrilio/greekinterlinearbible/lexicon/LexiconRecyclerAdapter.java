@@ -2,6 +2,7 @@ package com.torrilio.greekinterlinearbible.lexicon;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,14 +60,14 @@ public class LexiconRecyclerAdapter extends RecyclerView.Adapter<LexiconRecycler
             // makes parseInt throw. It is re-read for each new view holder, so a recycled holder
             // keeps the size it was created with.
             LexiconRecyclerAdapter.setFontSize(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_interlinear_font_size_key", "20")));
-            this.strongsLabel = (AppCompatTextView) view.findViewById(R.id.lexicon_strongs_label);
-            this.lexicalLabel = (AppCompatTextView) view.findViewById(R.id.lexicon_lexical_label);
-            this.transliterationLabel = (AppCompatTextView) view.findViewById(R.id.lexicon_transliteration_label);
-            this.definitionLabel = (AppCompatTextView) view.findViewById(R.id.lexicon_definition_label);
-            this.strongs = (AppCompatTextView) view.findViewById(R.id.lexicon_strongs);
-            this.lexical = (AppCompatTextView) view.findViewById(R.id.lexicon_lexical);
-            this.transliteration = (AppCompatTextView) view.findViewById(R.id.lexicon_transliteration);
-            this.definition = (AppCompatTextView) view.findViewById(R.id.lexicon_definition);
+            this.strongsLabel = view.findViewById(R.id.lexicon_strongs_label);
+            this.lexicalLabel = view.findViewById(R.id.lexicon_lexical_label);
+            this.transliterationLabel = view.findViewById(R.id.lexicon_transliteration_label);
+            this.definitionLabel = view.findViewById(R.id.lexicon_definition_label);
+            this.strongs = view.findViewById(R.id.lexicon_strongs);
+            this.lexical = view.findViewById(R.id.lexicon_lexical);
+            this.transliteration = view.findViewById(R.id.lexicon_transliteration);
+            this.definition = view.findViewById(R.id.lexicon_definition);
             // Must run after setFontSize, since the styling reads fontSize.
             LexiconRecyclerAdapter.styleTextViewLabels(LexiconRecyclerAdapter.this, context, strongsLabel);
             LexiconRecyclerAdapter.styleTextViewLabels(LexiconRecyclerAdapter.this, context, lexicalLabel);
@@ -82,25 +83,25 @@ public class LexiconRecyclerAdapter extends RecyclerView.Adapter<LexiconRecycler
     }
 
     private void setupTextView(Context context, TextView textView) {
-        // Unit 2 is scaled pixels. With a size of 20, values get 18sp and labels 15sp.
-        textView.setTextSize(2, fontSize - 2);
+        // With a size of 20, values get 18sp and labels 15sp.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize - 2);
         textView.setTextColor(ContextCompat.getColor(context, R.color.regularFontsColor));
         textView.setTypeface(languageAndTransliterationsTypeface);
         textView.setTextIsSelectable(true);
     }
 
     private void setupTextViewLabels(Context context, TextView textView) {
-        textView.setTextSize(2, fontSize - 5);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize - 5);
         textView.setTextColor(ContextCompat.getColor(context, R.color.regularFontsColor));
-        // Style 1 is bold, applied to the view's current typeface.
-        textView.setTypeface(textView.getTypeface(), 1);
+        // Bold, applied to the view's current typeface.
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
     }
 
     /**
      * Keeps the caller's list without copying, so additions show after notifyDataSetChanged.
      */
-    public LexiconRecyclerAdapter(ArrayList<StrongsWord> arrayList) {
-        this.strongsWords = arrayList;
+    public LexiconRecyclerAdapter(ArrayList<StrongsWord> strongsWords) {
+        this.strongsWords = strongsWords;
     }
 
     public static void styleTextView(LexiconRecyclerAdapter lexiconRecyclerAdapter, Context context, TextView textView) {
@@ -115,8 +116,8 @@ public class LexiconRecyclerAdapter extends RecyclerView.Adapter<LexiconRecycler
         return languageAndTransliterationsTypeface;
     }
 
-    public static void setFontSize(int i) {
-        fontSize = i;
+    public static void setFontSize(int size) {
+        fontSize = size;
     }
 
     public static void setLanguageAndTransliterationsTypeface(Typeface typeface) {
@@ -126,8 +127,8 @@ public class LexiconRecyclerAdapter extends RecyclerView.Adapter<LexiconRecycler
     /**
      * Indexes the current list, which is the filtered one after setFilter.
      */
-    public StrongsWord getItem(int i) {
-        return this.strongsWords.get(i);
+    public StrongsWord getItem(int position) {
+        return this.strongsWords.get(position);
     }
 
     @Override
@@ -136,17 +137,17 @@ public class LexiconRecyclerAdapter extends RecyclerView.Adapter<LexiconRecycler
     }
 
     @Override
-    public void onBindViewHolder(LexiconViewHolder lexiconViewHolder, int i) {
+    public void onBindViewHolder(LexiconViewHolder lexiconViewHolder, int position) {
         lexiconViewHolder.strongsLabel.setText("Strong's:");
         lexiconViewHolder.lexicalLabel.setText("Lexical:");
         lexiconViewHolder.transliterationLabel.setText("Transliteration:");
         lexiconViewHolder.definitionLabel.setText("Definition:");
         // Captured once so the click opens the dialog for the entry bound here.
-        final String id = this.strongsWords.get(i).getId();
+        final String id = this.strongsWords.get(position).getId();
         lexiconViewHolder.strongs.setText(id);
-        lexiconViewHolder.lexical.setText(this.strongsWords.get(i).getLexicalForm());
-        lexiconViewHolder.transliteration.setText(this.strongsWords.get(i).getTransliteratedLexicalForm());
-        lexiconViewHolder.definition.setText(this.strongsWords.get(i).getDefinition());
+        lexiconViewHolder.lexical.setText(this.strongsWords.get(position).getLexicalForm());
+        lexiconViewHolder.transliteration.setText(this.strongsWords.get(position).getTransliteratedLexicalForm());
+        lexiconViewHolder.definition.setText(this.strongsWords.get(position).getDefinition());
         lexiconViewHolder.strongs.setOnClickListener(new View.OnClickListener() {
             
 
@@ -158,14 +159,14 @@ public class LexiconRecyclerAdapter extends RecyclerView.Adapter<LexiconRecycler
     }
 
     @Override
-    public LexiconViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LexiconViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new LexiconViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_lexicon, viewGroup, false));
     }
 
-    public void setFilter(ArrayList<StrongsWord> arrayList) {
+    public void setFilter(ArrayList<StrongsWord> filteredWords) {
         // Because of the copy, later changes to the passed list do not show in the adapter.
         this.strongsWords = new ArrayList<>();
-        this.strongsWords.addAll(arrayList);
+        this.strongsWords.addAll(filteredWords);
         notifyDataSetChanged();
     }
 }

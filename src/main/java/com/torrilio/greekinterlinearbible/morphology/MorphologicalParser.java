@@ -17,7 +17,7 @@ public abstract class MorphologicalParser {
 		List<Enum> grammaticalCategoryMorphs = new ArrayList<Enum>();
 
 		// The code is upper-cased and its dots removed before the enum lookup.
-		grammaticalCategoryMorphs.add(GrammaticalCategories.Aspect.valueOf(String.valueOf(aspectStr).toUpperCase().replace(".", "")));
+		grammaticalCategoryMorphs.add(GrammaticalCategories.Aspect.valueOf(aspectStr.toUpperCase().replace(".", "")));
 
 		return grammaticalCategoryMorphs;
 	}
@@ -349,7 +349,7 @@ public abstract class MorphologicalParser {
 	private static List<Enum> stem(String stemStr) {
 		List<Enum> grammaticalCategoryMorphs = new ArrayList<Enum>();
 
-		grammaticalCategoryMorphs.add(GrammaticalCategories.Stem.valueOf(String.valueOf(stemStr).toUpperCase()));
+		grammaticalCategoryMorphs.add(GrammaticalCategories.Stem.valueOf(stemStr.toUpperCase()));
 
 		return grammaticalCategoryMorphs;
 	}
@@ -357,7 +357,7 @@ public abstract class MorphologicalParser {
 	private static List<Enum> suffix(String suffixStr) {
 		List<Enum> grammaticalCategoryMorphs = new ArrayList<Enum>();
 
-		grammaticalCategoryMorphs.add(GrammaticalCategories.Suffix.valueOf(String.valueOf(suffixStr).toUpperCase()));
+		grammaticalCategoryMorphs.add(GrammaticalCategories.Suffix.valueOf(suffixStr.toUpperCase()));
 
 		return grammaticalCategoryMorphs;
 	}
@@ -400,7 +400,7 @@ public abstract class MorphologicalParser {
 	private static List<Enum> type(String typeStr) {
 		List<Enum> grammaticalCategoryMorphs = new ArrayList<Enum>();
 
-		grammaticalCategoryMorphs.add(GrammaticalCategories.Type.valueOf(String.valueOf(typeStr).toUpperCase()));
+		grammaticalCategoryMorphs.add(GrammaticalCategories.Type.valueOf(typeStr.toUpperCase()));
 
 		return grammaticalCategoryMorphs;
 

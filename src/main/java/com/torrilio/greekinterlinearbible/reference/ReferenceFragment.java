@@ -55,7 +55,7 @@ public class ReferenceFragment extends Fragment
     {
         View rootView = getLayoutInflater().inflate(R.layout.dialog_reference_table, null);
 
-        tableLayout = (TableLayout) rootView.findViewById(R.id.referenceTableLayout);
+        tableLayout = rootView.findViewById(R.id.referenceTableLayout);
 
         defaultFontsColor =  ContextCompat.getColor(getContext(), R.color.linkFontsColor);
         greekBooksFontsColor =  ContextCompat.getColor(getContext(), R.color.englishFontsColor);

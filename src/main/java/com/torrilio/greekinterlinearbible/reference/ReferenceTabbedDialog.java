@@ -36,10 +36,8 @@ public class ReferenceTabbedDialog extends DialogFragment
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		dialogView = inflater.inflate(R.layout.dialog_reference_dialog, null);
 
-		TabLayout tabLayout = (TabLayout) dialogView.findViewById(R.id.tabLayout);
-		ViewPager viewPager = (ViewPager) dialogView.findViewById(R.id.masterViewPager);
-
-		ReferenceTabbedDialog dialog = this;
+		TabLayout tabLayout = dialogView.findViewById(R.id.tabLayout);
+		ViewPager viewPager = dialogView.findViewById(R.id.masterViewPager);
 
 		// Listeners are built in reverse tab order because each one drives the fragment of a later
 		// tab. This one decodes the cell id, so 43003016 gives book 43, chapter 3, verse 16. The
@@ -51,7 +49,7 @@ public class ReferenceTabbedDialog extends DialogFragment
 			int verseNum = (viewId % 1000000) % 1000;
 
 			((MainActivity) getActivity()).navigateTo(bookNum, chapterNum, verseNum);
-			dialog.dismiss();
+			dismiss();
 		};
 		
 		final ReferenceFragment verseFragment = ReferenceFragment.createInstance(ReferenceComponent.VERSE, verse, verseOnClickListener);		
@@ -109,9 +107,9 @@ public class ReferenceTabbedDialog extends DialogFragment
 	{
 		ReferenceTabbedDialog f = new ReferenceTabbedDialog();
 		Bundle args = new Bundle();
-		args.putInt("BOOK_NUM", verse.getBookNum());
-		args.putInt("CHAPTER_NUM", verse.getChapterNum());
-		args.putInt("VERSE_NUM", verse.getVerseNum());
+		args.putInt(Verse.BOOK_NUM, verse.getBookNum());
+		args.putInt(Verse.CHAPTER_NUM, verse.getChapterNum());
+		args.putInt(Verse.VERSE_NUM, verse.getVerseNum());
 		f.setArguments(args);
 		return f;
 	}
@@ -128,9 +126,9 @@ public class ReferenceTabbedDialog extends DialogFragment
 		}
 		else
 		{
-			int bookNum = getArguments().getInt("BOOK_NUM");
-			int chapterNum = getArguments().getInt("CHAPTER_NUM");
-			int verseNum = getArguments().getInt("VERSE_NUM");
+			int bookNum = getArguments().getInt(Verse.BOOK_NUM);
+			int chapterNum = getArguments().getInt(Verse.CHAPTER_NUM);
+			int verseNum = getArguments().getInt(Verse.VERSE_NUM);
 			verse = new Verse(bookNum, chapterNum, verseNum);
 
 		}
